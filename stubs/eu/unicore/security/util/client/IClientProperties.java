@@ -1,4 +1,4 @@
-// Stands in for UNICORE's IClientProperties, with only the member PnPCAClient uses.
+// Stands in for UNICORE's IClientProperties.
 package eu.unicore.security.util.client;
 
 public interface IClientProperties {

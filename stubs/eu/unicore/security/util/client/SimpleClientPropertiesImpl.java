@@ -1,4 +1,4 @@
-// Stands in for UNICORE's SimpleClientPropertiesImpl: default settings, SSL off.
+// Stands in for UNICORE's SimpleClientPropertiesImpl, SSL off.
 package eu.unicore.security.util.client;
 
 public class SimpleClientPropertiesImpl implements IClientProperties {
